@@ -47,9 +47,9 @@ class SpecTest {
 
     @Test
     void specAndSpectateShareOneToggle() throws Exception {
-        assertPrints(run("join Bea 0 0 0 perm.spectate", "Bea spectate", "Bea spec"),
+        assertPrints(run("join Bea 0 0 0 perm.spectate", "Bea spectate", "Bea spec", "Bea spec"),
                 "Bea is now in SPECTATOR", "Bea: [System] Spectate mode enabled",
-                "Bea is now in SURVIVAL", "Bea: [System] Spectate mode disabled");
+                "Bea is now in SURVIVAL", "Bea: [System] Spectate mode disabled", "Bea is now in SPECTATOR");
     }
 
     @Test
