@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -92,6 +93,11 @@ public class StandInServer implements Server {
             position = ((StandInPlayer) destination).position;
             System.out.println(name + " is now at " + position);
             return true;
+        }
+
+        @Override
+        public UUID getUniqueId() {
+            return UUID.nameUUIDFromBytes(name.getBytes());
         }
     }
 }

@@ -46,8 +46,8 @@ class SpecTest {
     }
 
     @Test
-    void specAndSpectateShareOneToggle() throws Exception {
-        assertPrints(run("join Bea 0 0 0 perm.spectate", "Bea spectate", "Bea spec", "Bea spec"),
+    void specAndSpectateShareOneToggleAcrossRejoins() throws Exception {
+        assertPrints(run("join Bea 0 0 0 perm.spectate", "Bea spectate", "join Bea 0 0 0 perm.spectate", "Bea spec", "Bea spec"),
                 "Bea is now in SPECTATOR", "Bea: [System] Spectate mode enabled",
                 "Bea is now in SURVIVAL", "Bea: [System] Spectate mode disabled", "Bea is now in SPECTATOR");
     }

@@ -2,6 +2,7 @@ package me.destro.spectate.Commands;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.UUID;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -20,9 +21,9 @@ import org.bukkit.entity.Player;
 public class Command_Spec implements CommandExecutor {
     /**
      * Static, so the separate executor instances behind /spec and /spectate share one list of
-     * players this command has switched to spectator.
+     * the ids of players this command has switched to spectator, kept across their rejoins.
      */
-    public static ArrayList<Player> specuser = new ArrayList<Player>();
+    public static ArrayList<UUID> specuser = new ArrayList<UUID>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -61,12 +62,12 @@ public class Command_Spec implements CommandExecutor {
             // With no arguments the mode toggles, and leaving always sets SURVIVAL, whatever mode
             // the player had before.
             if (args.length == 0) {
-                if (specuser.contains(p)) {
-                    specuser.remove(p);
+                if (specuser.contains(p.getUniqueId())) {
+                    specuser.remove(p.getUniqueId());
                     p.setGameMode(GameMode.SURVIVAL);
                     p.sendMessage(prefix + nolongerinspec);
                 } else {
-                    specuser.add(p);
+                    specuser.add(p.getUniqueId());
                     p.setGameMode(GameMode.SPECTATOR);
                     p.sendMessage(prefix + nowinspec);
                 }
@@ -78,10 +79,10 @@ public class Command_Spec implements CommandExecutor {
                 } else {
                     // A player already in the list must leave with plain /spec first, so the list
                     // only ever holds each player once.
-                    if (specuser.contains(p)) {
+                    if (specuser.contains(p.getUniqueId())) {
                         p.sendMessage(prefix + usageexit);
                     } else {
-                        specuser.add(p);
+                        specuser.add(p.getUniqueId());
                         p.setGameMode(GameMode.SPECTATOR);
                         // Each %target% placeholder in the message becomes the target's display
                         // name.
