@@ -27,6 +27,9 @@ public class Command_Spec implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            return false;
+        }
         Player p = (Player) sender;
 
         // The config is reread on every command, so edits to the file apply without a restart.
@@ -86,7 +89,7 @@ public class Command_Spec implements CommandExecutor {
                         p.setGameMode(GameMode.SPECTATOR);
                         // Each %target% placeholder in the message becomes the target's display
                         // name.
-                        nowspectating = nowspectating.replaceAll("%target%", target.getDisplayName());
+                        nowspectating = nowspectating.replace("%target%", target.getDisplayName());
                         p.teleport(target);
                         p.sendMessage(prefix + nowspectating);
                     }
@@ -98,6 +101,6 @@ public class Command_Spec implements CommandExecutor {
         } else {
             p.sendMessage(noperm);
         }
-        return false;
+        return true;
     }
 }
